@@ -90,7 +90,7 @@ public class FormServiceImpl implements FormService {
     @Override
     public List<FormRevision> listFormRevison(Integer... revisionIds) {
         if (revisionIds == null || revisionIds.length == 0) return new ArrayList<>();
-        String hql = "select new FormRevisionEntity(id,revisionuserid,revisiondate,modifydate,remark,revisionid,formId) from FormRevision where id in (:ids)";
+        String hql = "select new FormRevisionEntity(id,revisionuserid,revisiondate,modifydate,remark,revisionid,formId) from FormRevisionEntity where id in (:ids)";
         Map<String, Object> args = new HashMap<>();
         args.put("ids", revisionIds);
         return this.baseDao.hql(FormRevisionEntity.class, hql, args);
