@@ -44,7 +44,7 @@ public class EnvVariableEntity implements Serializable, AuditableEntity {
 		this.id = id;
 	}
 
-	@Column(name = "NAME", length = 200, unique = true)
+	@Column(name = "NAME", length = 200)
 	public String getName() {
 		return name;
 	}
