@@ -1,6 +1,7 @@
 package com.melnelor.bdf.base.data;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -33,16 +34,20 @@ public class HibernateDao {
 		return getSession().createCriteria(clazz);
 	}
 
+	private Criteria getCriteria(Class<?> clazz, List<Criterion> criterions) {
+		Criteria criteria = getCriteria(clazz);
+		for (Criterion criterion : criterions) {
+			criteria.add(criterion);
+		}
+		return criteria;
+	}
+
 	public <T> List<T> criteria(Class<?> clazz, Criterion criterion) {
 		return criteria(clazz, criterion, new Order[0]);
 	}
 
 	public <T> List<T> criteria(Class<?> clazz, List<Criterion> criterions) {
-		Criteria criteria = getCriteria(clazz);
-		for (Criterion criterion : criterions) {
-			criteria.add(criterion);
-		}
-		return criteria.list();
+		return getCriteria(clazz, criterions).list();
 	}
 
 	public <T> List<T> criteria(Class<?> clazz, Criterion criterion, Order[] orders) {
@@ -67,11 +72,7 @@ public class HibernateDao {
 	}
 
 	public Object max(Class<?> clazz, String property, Criterion[] criterions) {
-		Criteria criteria = getCriteria(clazz);
-		for (Criterion criterion : criterions) {
-			criteria.add(criterion);
-		}
-		return criteria.setProjection(Projections.max(property)).uniqueResult();
+		return getCriteria(clazz, Arrays.asList(criterions)).setProjection(Projections.max(property)).uniqueResult();
 	}
 
 	public <T> List<T> hql(Class<?> clazz, String hql, Map<String, Object> args) {
