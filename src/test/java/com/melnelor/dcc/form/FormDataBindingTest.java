@@ -8,15 +8,21 @@ import static org.junit.Assert.fail;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.melnelor.dcc.form.pubService.FormPubService;
+import com.melnelor.dcc.form.service.FormDataBindingService;
+import com.melnelor.dcc.form.service.FormDataBindingServiceImpl;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.util.NestedServletException;
 
 public class FormDataBindingTest extends AbstractWebTest {
 
 	@Autowired
 	private FormPubService formPubService;
+	@Autowired
+	private FormDataBindingService formDataBindingService;
 
 	@Test
 	public void saveListUpdateAndDeleteBindingsWithDetails() throws Exception {
@@ -47,6 +53,27 @@ public class FormDataBindingTest extends AbstractWebTest {
 		} catch (NestedServletException e) {
 			assertTrue(e.getCause().getMessage().startsWith("the formDataBinding not found!"));
 		}
+	}
+
+	/** a grid's columns, bound again from its revision's sheet layout */
+	private void bindGrid(String revision, String columns) throws Exception {
+		json("/form/revision/layout/save", "id", revision, "content", "<p/>", "json", "[{\"alias\":\"lines\",\"key\":"
+				+ "\"xui.UI.TreeGrid\",\"properties\":{\"dataBinder\":\"Line\",\"header\":[" + columns + "]}}]");
+		FormDataBindingServiceImpl service = AopTestUtils.getTargetObject(formDataBindingService);
+		service.deleteOrSave(formPubService.getUIView(formPubService.getFormRevisionDTO(Integer.valueOf(revision))));
+	}
+
+	@Test
+	@Transactional
+	public void bindingsFollowTheSheetLayoutsGridColumns() throws Exception {
+		String formId = json("/form/save", "formname", "明细单", "formtype", "HTML表单", "dataModelId", "1").getJSONObject("data").getString("id");
+		String revision = json("/form/detail", "id", formId).getString("activerevisionId");
+		bindGrid(revision, "{\"id\":\"c1\"},{\"id\":\"c2\"},{\"id\":\"c3\"}");
+		bindGrid(revision, "{\"id\":\"c1\"},{\"id\":\"c4\",\"dataField\":\"amount\"}");
+		JSONArray details = JSON.parseArray(call("/form/formDataBinding", "formRevisionId", revision)).getJSONObject(0)
+				.getJSONArray("formDataBindingDetailDTOS");
+		assertEquals(2, details.size());
+		assertEquals("amount", details.getJSONObject(1).getString("businessDataObjectDetail"));
 	}
 
 }

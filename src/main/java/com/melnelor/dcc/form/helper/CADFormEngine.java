@@ -5,6 +5,7 @@ import com.melnelor.bdf.util.data.DbConnectionUtil;
 import com.melnelor.bdf.util.format.JSONUtil;
 import com.melnelor.bdf.util.properties.GlobalProperties;
 import com.melnelor.bdf.util.spring.SpringContextUtil;
+import com.melnelor.dcc.form.exception.FormsException;
 import com.melnelor.dcc.setting.service.EnvVariableService;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class CADFormEngine {
 			List<Map<String, Object>> list = DbConnectionUtil.getList(conn, sql, null);
 			layout = JSONUtil.serialize(list);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new FormsException(e.getMessage(), e);
 		} finally {
 			if (conn != null) {
 				try {

@@ -97,6 +97,10 @@ public class FormDataBindingServiceImpl implements FormDataBindingService {
                     fdbd.setBusinessDataObjectDetail(header.getObjectField());
 					baseDao.save(fdbd);
 				}
+				// 删除多出的原有字段
+				for (int i = headerList.size(); i < hasSize; i++) {
+					baseDao.delete(fdbdList.get(i));
+				}
 			}
 		}
 
@@ -160,7 +164,7 @@ public class FormDataBindingServiceImpl implements FormDataBindingService {
 		List<FormDataBinding> formDataBindings = baseDao.criteria(FormDataBindingEntity.class, Restrictions.eq("revisionId", formRevisionId)
 		        , new Order[]{Order.asc("sortNo"),Order.asc("id")});
 		for(FormDataBinding binding : formDataBindings){
-			if(StringUtil.isEmpty(binding.getDataObjectDetail())){
+			if(loadDetail && StringUtil.isEmpty(binding.getDataObjectDetail())){
 				binding.setFormDataBindingDetails(getFormDataBindingDetail(binding.getId()));
 			}	
 		}

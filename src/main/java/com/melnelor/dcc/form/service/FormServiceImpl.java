@@ -117,13 +117,11 @@ public class FormServiceImpl implements FormService {
     @Override
     public String getLayout(int revisionId) {
         FormRevisionEntity formRevision = (FormRevisionEntity) this.baseDao.get(FormRevisionEntity.class, revisionId);
-        formRevision.setModifydate(Calendar.getInstance().getTime());
         return Parse.blobByte2String(formRevision.getLayoutcontent());
     }
 
     public String getSheetLayout(int revisionId) {
         FormRevisionEntity formRevision = (FormRevisionEntity) this.baseDao.get(FormRevisionEntity.class, revisionId);
-        formRevision.setModifydate(Calendar.getInstance().getTime());
         return Parse.blobByte2String(formRevision.getSheetlayoutcontent());
     }
 
@@ -197,6 +195,7 @@ public class FormServiceImpl implements FormService {
         FormRevisionEntity formRevision = (FormRevisionEntity) this.baseDao.get(FormRevisionEntity.class, revisionId);
         formRevision.setSheetlayoutcontent(Parse.string2BlobByte(sheetLayout));
         formRevision.setLayoutcontent(Parse.string2BlobByte(layout));
+        formRevision.setModifydate(Calendar.getInstance().getTime());
         this.baseDao.save(formRevision);
         return formRevision;
     }
