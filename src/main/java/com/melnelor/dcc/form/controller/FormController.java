@@ -270,7 +270,7 @@ public class FormController extends LoggedinController {
 	 * @throws IOException
 	 */
 	@RequestMapping("/revision/content")
-	public void activateRevision(
+	public void getRevisionContent(
 			@RequestParam(value = "formId", required = false) Integer formId,
 			@RequestParam(value = "formRevisionId", required = false) Integer formRevisionId,
 			HttpServletResponse response) throws IOException {
@@ -304,7 +304,6 @@ public class FormController extends LoggedinController {
 	 * @param response
 	 * @throws IOException
 	 */
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@RequestMapping("/formDataBinding")
 	public void getFormDataBinding(@RequestParam(value = "formRevisionId", required = true) Integer formRevisionId,
 			HttpServletResponse response) throws IOException {
@@ -324,7 +323,7 @@ public class FormController extends LoggedinController {
 	}
 	
 	@RequestMapping("/formDataBinding/save")
-	public void getFormDataBinding(@ModelAttribute("formDataBinding") FormDataBindingEntity formDataBinding,
+	public void saveFormDataBinding(@ModelAttribute("formDataBinding") FormDataBindingEntity formDataBinding,
 			HttpServletRequest request, HttpServletResponse response) throws IOException {
 
 		FormDataBinding dataBinding = formDataBindingService.save(formDataBinding);
@@ -333,7 +332,7 @@ public class FormController extends LoggedinController {
 	}
 	
 	@RequestMapping("/formDataBindingDetail/save")
-	public void getFormDataBindingDetail(@ModelAttribute("formDataBindingDetail") FormDataBindingDetailEntity formDataBindingDetail,
+	public void saveFormDataBindingDetail(@ModelAttribute("formDataBindingDetail") FormDataBindingDetailEntity formDataBindingDetail,
 			HttpServletRequest request, HttpServletResponse response) throws IOException {
 		
 		FormDataBindingDetail detail = formDataBindingService.save(formDataBindingDetail);
@@ -353,7 +352,7 @@ public class FormController extends LoggedinController {
 		List<DataObjectDetail> dataObjectDetails = new ArrayList<DataObjectDetail>();
 		
 		for (DataObjectDetailEntity detailEntity : list) {
-			((List)dataObjectDetails).add(detailEntity);
+			dataObjectDetails.add(detailEntity);
 		}
 		
 		List<FormDataBinding> formDataBindingList= null;
