@@ -19,7 +19,6 @@ import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
-import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
 public class CADFormEngine {
@@ -28,7 +27,7 @@ public class CADFormEngine {
 	private static final String Conn_Url_Key = "form.cad.conn.url";
 	private static final String Conn_User_Key = "form.cad.conn.user";
 	private static final String Conn_Pwd_Key = "form.cad.conn.pwd";
-	private static final String Conn_Dirver_Key = "form.cad.conn.driver";
+	private static final String Conn_Driver_Key = "form.cad.conn.driver";
 
 	public static String Conn_Driver_Default = "oracle.jdbc.driver.OracleDriver";
 
@@ -42,7 +41,7 @@ public class CADFormEngine {
 	}
 
 	private static Connection getConnection() throws Exception {
-		String driver = GlobalProperties.getProperty(Conn_Dirver_Key, Conn_Driver_Default).trim();
+		String driver = GlobalProperties.getProperty(Conn_Driver_Key, Conn_Driver_Default).trim();
 		String url = GlobalProperties.getProperty(Conn_Url_Key, "").trim();
 		String user = GlobalProperties.getProperty(Conn_User_Key, "").trim();
 		String pwd = GlobalProperties.getProperty(Conn_Pwd_Key, "").trim();
@@ -58,13 +57,12 @@ public class CADFormEngine {
 			pwd = root.element("DB_PASSWORD").getTextTrim();
 			url = "jdbc:oracle:thin:@" + host + ":" + port + "/" + db;
 		}
-		SingleConnectionDataSource singleConnectionDataSource = new SingleConnectionDataSource();
-		DriverManagerDataSource driverManagerDataSource = singleConnectionDataSource;
-		driverManagerDataSource.setUrl(url);
-		driverManagerDataSource.setUsername(user);
-		driverManagerDataSource.setPassword(pwd);
-		driverManagerDataSource.setDriverClassName(driver);
-		return driverManagerDataSource.getConnection();
+		SingleConnectionDataSource dataSource = new SingleConnectionDataSource();
+		dataSource.setUrl(url);
+		dataSource.setUsername(user);
+		dataSource.setPassword(pwd);
+		dataSource.setDriverClassName(driver);
+		return dataSource.getConnection();
 	}
 
 	public static String getLayout() {
@@ -94,8 +92,7 @@ public class CADFormEngine {
 		Element root = reader.read(new File("K:\\projects\\dap4\\构建平台\\builder\\CAD.Tools.config"))
 				.getRootElement();
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Object eleObj : root.element("cad").element("tools").elements()) {
-			Element ele = (Element) eleObj;
+		for (Element ele : root.element("cad").element("tools").elements()) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("name", ele.attributeValue("name"));
 			map.put("command", ele.attributeValue("command"));
