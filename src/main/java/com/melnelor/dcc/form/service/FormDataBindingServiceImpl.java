@@ -173,10 +173,10 @@ public class FormDataBindingServiceImpl implements FormDataBindingService {
 
 	private List<FormDataBindingDetail> getFormDataBindingDetail(
 			Integer formDataBindingId) { 
-		List<FormDataBindingDetail> formDataBindings = baseDao.criteria(FormDataBindingDetailEntity.class, Restrictions.eq("formDataBindingId",
+		List<FormDataBindingDetail> formDataBindingDetails = baseDao.criteria(FormDataBindingDetailEntity.class, Restrictions.eq("formDataBindingId",
 				formDataBindingId), new Order[] { Order.asc("sortNo"),
 				Order.asc("id") });
-		return formDataBindings;
+		return formDataBindingDetails;
 	}
 
 	@Override
@@ -224,10 +224,10 @@ public class FormDataBindingServiceImpl implements FormDataBindingService {
 							+ formDataBindingId + "]");
 		}
 		baseDao.delete(formDataBinding);
-		String sql = "delete FormDataBindingDetailEntity where formDataBindingId=:formDataBindingId";
+		String hql = "delete FormDataBindingDetailEntity where formDataBindingId=:formDataBindingId";
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("formDataBindingId", formDataBindingId);
-		baseDao.executeHql(FormDataBindingDetailEntity.class,sql, args);
+		baseDao.executeHql(FormDataBindingDetailEntity.class,hql, args);
 		return true;
 	}
 
@@ -258,12 +258,12 @@ public class FormDataBindingServiceImpl implements FormDataBindingService {
 	@Override
 	public FormDataBindingDetail save(FormDataBindingDetail formDataBindingDetail) {
 		if(formDataBindingDetail.getId() !=null){
-			FormDataBindingDetail dataBinding = (FormDataBindingDetail) baseDao.get(FormDataBindingDetailEntity.class, formDataBindingDetail.getId());
-			if(dataBinding== null){
+			FormDataBindingDetail detail = (FormDataBindingDetail) baseDao.get(FormDataBindingDetailEntity.class, formDataBindingDetail.getId());
+			if(detail== null){
 				throw new RuntimeException("the formDataBinding not found![id:"+formDataBindingDetail.getId()+"]");
 			}
-			BeanUtils.copyProperties(formDataBindingDetail, dataBinding);
-			formDataBindingDetail = dataBinding;
+			BeanUtils.copyProperties(formDataBindingDetail, detail);
+			formDataBindingDetail = detail;
 		}
 		baseDao.save(formDataBindingDetail);
 		return formDataBindingDetail;
@@ -320,11 +320,7 @@ public class FormDataBindingServiceImpl implements FormDataBindingService {
 	}
 
 	private FormDataBinding getFormDataBinding(Integer formDataBindingId) {
-		Object  result = baseDao.get(FormDataBindingEntity.class, formDataBindingId);
-		if (result == null) {
-			return null;
-		}
-		return (FormDataBinding) result;
+		return (FormDataBinding) baseDao.get(FormDataBindingEntity.class, formDataBindingId);
 	}
 
 	private DataObject getDataObject(List<DataObject> dataObjects,
