@@ -140,15 +140,15 @@ public class FormServiceImpl implements FormService {
             iform = form;
             this.baseDao.save(form);
             //create form revision
-            FormRevisionEntity formRevison = new FormRevisionEntity();
-            formRevison.setModifydate(iform.getCreatedTime());
-            formRevison.setRevisionuserid(iform.getCreatedUserId());
-            formRevison.setRevisionid(1);
-            formRevison.setRevisiondate(iform.getCreatedTime());
-            formRevison.setFormId(iform.getId());
-            this.baseDao.save(formRevison);
+            FormRevisionEntity formRevision = new FormRevisionEntity();
+            formRevision.setModifydate(iform.getCreatedTime());
+            formRevision.setRevisionuserid(iform.getCreatedUserId());
+            formRevision.setRevisionid(1);
+            formRevision.setRevisiondate(iform.getCreatedTime());
+            formRevision.setFormId(iform.getId());
+            this.baseDao.save(formRevision);
             //update form
-            iform.setActiverevisionId(formRevison.getId());
+            iform.setActiverevisionId(formRevision.getId());
             iform.setGuid(UUID.randomUUID().toString());
             iform.setResourcename(form.getFormname());
             this.baseDao.save(iform);
@@ -286,15 +286,15 @@ public class FormServiceImpl implements FormService {
 
     @Override
     public FormEntity activateRevision(int id) {
-        FormRevisionEntity formRevison = this.getFormRevision(id);
-        if (formRevison == null) {
+        FormRevisionEntity formRevision = this.getFormRevision(id);
+        if (formRevision == null) {
             throw new FormsException("the formRevison not found! [id:" + id + "]");
         }
-        FormEntity form = this.getForm(formRevison.getFormId());
+        FormEntity form = this.getForm(formRevision.getFormId());
         if (form == null) {
-            throw new FormsException("the form not found! [id:" + formRevison.getFormId() + "]");
+            throw new FormsException("the form not found! [id:" + formRevision.getFormId() + "]");
         }
-        form.setActiverevisionId(formRevison.getId());
+        form.setActiverevisionId(formRevision.getId());
         this.baseDao.save(form);
         return form;
     }
